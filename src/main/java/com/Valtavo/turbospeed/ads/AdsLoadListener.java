@@ -1,0 +1,12 @@
+package com.Valtavo.turbospeed.ads;
+
+/**
+ * Interface AdsAssisstants
+ */
+public interface AdsLoadListener {
+    /**
+     * Called once a network is chosen or the online config fails. On the AdMob path, only after
+     * the probe banner loads.
+     */
+    void onConfigLoaded();
+}
