@@ -342,6 +342,11 @@ public class AdsAssistants {
         AdsStartAppAppId = AdsConfig.ADS_STARTAPP_APPID;
         AdsPriorityNo1 = AdsConfig.ADS_PRIORITY_NO_1;
         AdsPriorityNo2 = AdsConfig.ADS_PRIORITY_NO_2;
+        if (AdsConfig.ADS_CONFIGMODE == 1) {
+            // Online: the JSON overwrites the values above, then parseConfig picks the network.
+            new AdsOnlineTask().execute(AdsConfig.ADS_CONFIGMODE_ONLINE_URL);
+            return;
+        }
         // Order matters. If slot 1 is STARTAPP, runStartApp has already initialised the SDK, so
         // the next line does nothing. If slot 1 is ADMOB, the next line sets activatedAds to
         // STARTAPP at once. It stays STARTAPP until the probe banner loads and onAdLoaded

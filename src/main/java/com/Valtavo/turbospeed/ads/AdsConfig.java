@@ -14,7 +14,7 @@ package com.Valtavo.turbospeed.ads;
  */
 public class AdsConfig {
 
-    // Ads config mode
+    // Ads config mode: 0 = Offline (the values below), 1 = Online (JSON at ADS_CONFIGMODE_ONLINE_URL)
     public static final int ADS_CONFIGMODE = 0;
 
     //ADS_CONFIGMODE_ONLINE_URL for JSON Ads Config
