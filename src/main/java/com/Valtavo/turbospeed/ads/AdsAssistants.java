@@ -85,7 +85,7 @@ public class AdsAssistants {
     public AdsAssistants(Activity activity) {
         mainActivity = activity;
         counterPriority = 1;
-        adsSession = mainActivity.getSharedPreferences(MY_PREF_NAME, 0);
+        adsSession = mainActivity.getSharedPreferences(MY_PREF_NAME, Context.MODE_PRIVATE);
         adsObj = new AdsObj();
     }
 
@@ -236,7 +236,7 @@ public class AdsAssistants {
      * @return Get data from shared preferences
      */
     public int getCounterAds(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(getPreferenceName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
         // 0 when nothing is stored.
         int latest = prefs.getInt(MY_PREF_KEY_COUNTER_INTERSTITIAL, 0);
         return latest;
@@ -251,7 +251,7 @@ public class AdsAssistants {
      * @return Get data from SharedPreferences
      */
     public long getLastTimeDisplayAds(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(getPreferenceName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
         // 0 when nothing is stored, which isDisplayAds treats as never shown.
         long timelatest = prefs.getLong(MY_PREF_KEY_LATESTTIME, 0);
         return timelatest;
@@ -301,10 +301,10 @@ public class AdsAssistants {
                     Random rand = new Random();
                     // nextInt(11) gives 0 to 10 inclusive. Six of those eleven values are even, so
                     // an ad is shown about 6 times in 11.
-                    int ranNumber = 0 + rand.nextInt(10 - 0 + 1);
+                    int ranNumber = rand.nextInt(11);
                     Log.d("LD1", "Seconds = " + timeSeconds + " s, CounterAds = " + counterAds + ", RanNmber = " + ranNumber);
                     //MOdulus
-                    if (ranNumber % 2 == 0) {
+                    if (ranNumber % AdsConfig.MOD_NUM == 0) {
                         counterAds++;
                         saveCounterAds(mainActivity, counterAds);
                         saveLastTimeDisplayAds(mainActivity);
@@ -396,7 +396,7 @@ public class AdsAssistants {
      * @param counter counter interstitial
      */
     public void saveCounterAds(Context context, int counter) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(getPreferenceName(), 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE).edit();
         prefs.putInt(MY_PREF_KEY_COUNTER_INTERSTITIAL, counter);
         prefs.commit();
     }
@@ -408,7 +408,7 @@ public class AdsAssistants {
      */
     public void saveLastTimeDisplayAds(Context context) {
         Date currentTime = Calendar.getInstance().getTime();
-        SharedPreferences.Editor prefs = context.getSharedPreferences(getPreferenceName(), 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE).edit();
         prefs.putLong(MY_PREF_KEY_LATESTTIME, currentTime.getTime());
         prefs.commit();
     }
