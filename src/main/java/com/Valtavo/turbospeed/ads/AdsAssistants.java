@@ -238,8 +238,7 @@ public class AdsAssistants {
     public int getCounterAds(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
         // 0 when nothing is stored.
-        int latest = prefs.getInt(MY_PREF_KEY_COUNTER_INTERSTITIAL, 0);
-        return latest;
+        return prefs.getInt(MY_PREF_KEY_COUNTER_INTERSTITIAL, 0);
     }
 
     //Timing For Ads
@@ -253,8 +252,7 @@ public class AdsAssistants {
     public long getLastTimeDisplayAds(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
         // 0 when nothing is stored, which isDisplayAds treats as never shown.
-        long timelatest = prefs.getLong(MY_PREF_KEY_LATESTTIME, 0);
-        return timelatest;
+        return prefs.getLong(MY_PREF_KEY_LATESTTIME, 0);
     }
 
     /**
@@ -287,9 +285,8 @@ public class AdsAssistants {
             saveCounterAds(mainActivity, 1);
             return true;
         } else {
-            Date d = new Date(latest);//waktu terakhir ads ditayangkan
-            Date c = Calendar.getInstance().getTime();
-            long timeSeconds = (c.getTime() - d.getTime()) / 1000;//time dalam satuan detik
+            Date now = Calendar.getInstance().getTime();
+            long timeSeconds = (now.getTime() - latest) / 1000;//time dalam satuan detik
             //Timer
             int counterAds = getCounterAds(mainActivity);
 
