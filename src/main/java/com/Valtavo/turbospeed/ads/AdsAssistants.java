@@ -102,7 +102,7 @@ public class AdsAssistants {
         mAdView.setAdUnitId(AdsAdmobBanner);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("YVW", "AdmobView failed to load");
                 counterPriority++;
                 checkAvailableAds();
@@ -169,9 +169,9 @@ public class AdsAssistants {
         if (adListener == null) {
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     mLinearLayout.setVisibility(View.GONE);
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
@@ -522,10 +522,10 @@ public class AdsAssistants {
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // Expects an object under JSONARRAY_ADSNAME with six string fields. getString
+                    // Expects an object under JSONOBJECT_ADSNAME with six string fields. getString
                     // throws on a missing key. Fields read before the throw keep their new values,
                     // and checkAvailableAds is not called.
-                    JSONObject jsonObjectAds = jsonObject.getJSONObject(AdsConfig.JSONARRAY_ADSNAME);
+                    JSONObject jsonObjectAds = jsonObject.getJSONObject(AdsConfig.JSONOBJECT_ADSNAME);
                     if (jsonObjectAds != null) {
                         AdsAppId = jsonObjectAds.getString("ADS_APP_ID");
                         AdsAdmobBanner = jsonObjectAds.getString("ADS_ADMOB_BANNER");
@@ -543,13 +543,13 @@ public class AdsAssistants {
         }
 
         @Override
-        protected String doInBackground(String... strings) {
-            return requestJson(strings);
+        protected String doInBackground(String... urls) {
+            return requestJson(urls);
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            parseConfig(s);
+        protected void onPostExecute(String result) {
+            parseConfig(result);
         }
     }
 }

@@ -20,10 +20,8 @@ public class AdsConfig {
     //ADS_CONFIGMODE_ONLINE_URL for JSON Ads Config
     public static final String ADS_CONFIGMODE_ONLINE_URL = "http://ads-config.example/json/mysystem.json";
 
-    /**
-     * Key of a JSON object, read with getJSONObject.
-     */
-    public static final String JSONARRAY_ADSNAME = "adsonlineconfig";
+    //JSONOBJECT_ADSNAME: key of the ads object in the JSON Ads Config
+    public static final String JSONOBJECT_ADSNAME = "adsonlineconfig";
 
     // STARTAPP/ADMOB : Priority for first Loading App
     public static final String ADS_PRIORITY_NO_1 = "STARTAPP";

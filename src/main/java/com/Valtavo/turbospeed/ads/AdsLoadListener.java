@@ -1,7 +1,7 @@
 package com.Valtavo.turbospeed.ads;
 
 /**
- * Interface AdsAssisstants
+ * Listener of AdsAssistants
  */
 public interface AdsLoadListener {
     /**
