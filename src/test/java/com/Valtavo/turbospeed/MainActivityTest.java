@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: MainActivity on the built-in config (job 1)
+ * The start: MainActivity on the built-in config
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3 to 8 on an AdsAssistants of a running Activity
+ * Banners, session snapshot, StartApp start, interstitial cap and toast on an AdsAssistants of a running Activity
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAssistantsTest {

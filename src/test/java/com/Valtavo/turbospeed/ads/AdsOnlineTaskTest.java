@@ -23,7 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 2: the online config, served on this machine
+ * The online config, served on this machine
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsOnlineTaskTest {
